@@ -58,6 +58,7 @@ public class OptionManager {
 				o.setAddr(c.getString(2));
 				o.setStatus(c.getString(3));
 			}
+			c.close();
 			dbAdapter.close();
 			
 			return o;

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -131,24 +130,19 @@ public class Options extends ListActivity {
                         	box.setChecked(true);
                         else
                         	box.setChecked(false);
-                        // onTouch runs before the checkbox toggles, so the new status is the
-                        // opposite of the current check state: unchecked gives "1". It can fire
-                        // several times per tap. Each call computes the same status and appends
-                        // the option again, so duplicates carry equal values.
-                        box.setOnTouchListener(new View.OnTouchListener(){
+                        // onClick runs after the checkbox toggles, so the new status is its check
+                        // state. Each tap appends the option again; duplicates are the same
+                        // object, so the last state is written.
+                        box.setOnClickListener(new View.OnClickListener(){
 							@Override
-							public boolean onTouch(View v,
-									MotionEvent event) {
+							public void onClick(View v) {
 								String str = "0";
-								if(!box.isChecked()){
+								if(box.isChecked()){
 									str = "1";
 								}
 								
 								o.setStatus(str);
 								changedOptions.add(o);
-								// Returning false lets the checkbox still process the touch and
-								// toggle itself.
-								return false;
 							}
                         	
                         });

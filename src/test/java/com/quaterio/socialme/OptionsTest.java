@@ -51,6 +51,15 @@ public class OptionsTest {
 		return options.getListAdapter().getView(position, null, options.getListView());
 	}
 
+	/** Touches the checkbox of a shown row: a tap ends in ACTION_UP, a gesture that the list takes over in ACTION_CANCEL. */
+	private static void touch(Options options, int position, int lastAction) {
+		View box = options.getListView().getChildAt(position).findViewById(R.id.option_status);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, lastAction }) {
+			box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void listsEveryStoredSiteInNameOrderWithItsStatus() throws Exception {
 		Options options = open();
@@ -66,11 +75,10 @@ public class OptionsTest {
 	@Test
 	public void backSavesTouchedChoicesAndRestartsMainWithThem() throws Exception {
 		Options options = open();
-		// flickr (unchecked) is turned on, twitter (checked) off.
-		for (int position : new int[] { 2, 8 }) {
-			row(options, position).findViewById(R.id.option_status)
-					.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		}
+		// flickr (unchecked) is tapped on, twitter (checked) off; a touch on gowalla becomes a scroll.
+		touch(options, 2, MotionEvent.ACTION_UP);
+		touch(options, 8, MotionEvent.ACTION_UP);
+		touch(options, 6, MotionEvent.ACTION_CANCEL);
 		options.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("Saving...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		await(options::isFinishing);
@@ -78,9 +86,11 @@ public class OptionsTest {
 		OptionManager om = new OptionManager(options);
 		assertEquals("1", om.getOption("flickr").getStatus());
 		assertEquals("0", om.getOption("twitter").getStatus());
+		assertEquals("0", om.getOption("gowalla").getStatus());
 		Intent restart = shadowOf(options).getNextStartedActivity();
 		TabHost tabHost = Robolectric.buildActivity(Main.class, restart).setup().get().getTabHost();
 		assertNotNull(shadowOf(tabHost).getSpecByTag("flickr"));
 		assertNull(shadowOf(tabHost).getSpecByTag("twitter"));
+		assertNull(shadowOf(tabHost).getSpecByTag("gowalla"));
 	}
 }
