@@ -38,7 +38,7 @@ public class Main extends TabActivity{
         tabHost = getTabHost();
         
         for(int i=0; i<m_options.size(); i++){
-        	o = (Option)m_options.get(i);
+        	o = m_options.get(i);
         	// Status is text. Only "1" adds a tab, and a null status throws here.
         	if(o.getStatus().compareToIgnoreCase("1")==0){
         		Intent intent = new Intent().setClass(this, WebActivity.class);
